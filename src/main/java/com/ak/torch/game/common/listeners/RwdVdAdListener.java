@@ -1,0 +1,4 @@
+package com.ak.torch.game.common.listeners;
+
+public interface RwdVdAdListener {
+}

@@ -1,0 +1,7 @@
+package com.ak.torch.shell.loader.banner;
+
+/**
+ * 横幅类广告
+ */
+public interface BannerAdLoader {
+}
