@@ -44,8 +44,8 @@ public class b implements ICoreLoader {
                     try {
                         Config.CONTEXT.getClassLoader().loadClass(Config.PACKAGE_URI);
                         mLoaded = true;
-                    } catch (Throwable e) {
-                        com.ak.torch.shell.a.b.b("核心加载失败：" + e);
+                    } catch (Throwable t) {
+                        com.ak.torch.shell.a.b.b("核心加载失败：" + t);
                         return false;
                     }
                 }
