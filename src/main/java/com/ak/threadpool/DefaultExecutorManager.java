@@ -17,7 +17,7 @@ import java.util.concurrent.ThreadFactory;
  */
 public class DefaultExecutorManager {
 
-	private static DefaultExecutorManager mInstance;
+	private static volatile DefaultExecutorManager mInstance;
 	/**
 	 * 后台传递参数的线程池
 	 */

@@ -18,7 +18,7 @@ import java.util.concurrent.ThreadFactory;
  */
 public class TorchExecutorManager {
 
-    private static TorchExecutorManager mInstance;
+    private static volatile TorchExecutorManager mInstance;
 
     public static final int NUMBER_OF_CORES =
             Runtime.getRuntime().availableProcessors();

@@ -11,7 +11,7 @@ import com.ak.torch.common.pool.TorchExecutorManager;
  */
 public class b implements ICoreLoader {
 
-    private static b mInstance;
+    private static volatile b mInstance;
 
     private volatile boolean mLoaded;
 
