@@ -104,7 +104,7 @@ public class TorchExecutorManager {
      */
     public void update() {
         while (!mNormalRunnableTasks.isEmpty()) {
-            TorchExecutorManager.this.mSupplier.forNamedThreadPool(EXECUTOR_BACKGROUND).execute(mNormalRunnableTasks.poll());
+            mSupplier.forNamedThreadPool(EXECUTOR_BACKGROUND).execute(mNormalRunnableTasks.poll());
         }
     }
 
