@@ -127,7 +127,7 @@ public class TorchExecutorManager {
                 public void run() {
                     try {
                         // Set inside run() because the one-argument setThreadPriority applies to
-                        // the calling thread. 0 is the default priority.
+                        // the calling thread.
                         android.os.Process.setThreadPriority(mThreadPriority);
                         super.run();
                     } catch (Throwable e) {
@@ -166,7 +166,7 @@ public class TorchExecutorManager {
             int coreSize = 1;
             int maxSize = 1;
             long keepAliveTime = 60 * 1000;
-            ThreadFactory factory = new TorchThreadFactory(0);
+            ThreadFactory factory = new TorchThreadFactory(android.os.Process.THREAD_PRIORITY_DEFAULT);
             BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
             PoolExecutorInfo info = new PoolExecutorInfo();
             info.setName(name);
@@ -186,7 +186,7 @@ public class TorchExecutorManager {
             int coreSize = NUMBER_OF_CORES * 2;
             int maxSize = NUMBER_OF_CORES * 2;
             long keepAliveTime = 60 * 1000;
-            ThreadFactory factory = new TorchThreadFactory(0);
+            ThreadFactory factory = new TorchThreadFactory(android.os.Process.THREAD_PRIORITY_DEFAULT);
             BlockingQueue<Runnable> workQueue = new PriorityBlockingQueue<>();
             PoolExecutorInfo info = new PoolExecutorInfo();
             info.setName(name);
