@@ -108,10 +108,6 @@ public class DefaultExecutorManager {
 				//ignore
 			}
 		}
-
-		private ExecutorBuilder() {
-
-		}
 	}
 	
 	private final class MainThreadFactory implements ThreadFactory {
@@ -133,10 +129,6 @@ public class DefaultExecutorManager {
                     }
                 }
             };
-        }
-
-        private MainThreadFactory() {
-
         }
     }
 	
